@@ -1,0 +1,44 @@
+package com.talrino.statussaver.adapter
+
+import android.annotation.SuppressLint
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+
+import com.b.a.c_2
+import com.talrino.statussaver.R
+import com.talrino.statussaver.ViewIds
+
+/**
+ * This adapter binds its own rows. The single clickListener receives clicks from all three layouts
+ * and reads the row position from each tag.
+ */
+class SavedStatusAdapter(layoutResId: Int, private val showDelete: Boolean, private val clickListener: View.OnClickListener) : FilterableListAdapter<String>(layoutResId), FilterableListAdapter.OnItemBindListener<String> {
+
+    init {
+        setOnItemBindListener(this)
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun onBind(view: View, position: Int, item: String) {
+        // The same ImageView switches between the delete and download icons according to
+        // showDelete.
+        if (showDelete)
+            view.findViewById<ImageView>(ViewIds.Id.ivDelete).setImageResource(R.drawable.ic_delete)
+        else
+            view.findViewById<ImageView>(ViewIds.Id.ivDelete).setImageResource(R.drawable.ic_downward)
+
+        c_2.b(view.context).a(item).a(view.findViewById<ImageView>(ViewIds.Id.ivPath))
+
+        // This is set on each bind so a reused view never reports the position of the row it
+        // showed before.
+        view.findViewById<LinearLayout>(ViewIds.Id.llStory).tag = position
+        view.findViewById<LinearLayout>(ViewIds.Id.llStory).setOnClickListener(clickListener)
+
+        view.findViewById<LinearLayout>(ViewIds.Id.llDownload).tag = position
+        view.findViewById<LinearLayout>(ViewIds.Id.llDownload).setOnClickListener(clickListener)
+
+        view.findViewById<LinearLayout>(ViewIds.Id.llShare).tag = position
+        view.findViewById<LinearLayout>(ViewIds.Id.llShare).setOnClickListener(clickListener)
+    }
+}

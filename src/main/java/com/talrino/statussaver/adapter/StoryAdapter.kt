@@ -1,0 +1,43 @@
+package com.talrino.statussaver.adapter
+
+import android.annotation.SuppressLint
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+
+import com.b.a.c_2
+import com.talrino.statussaver.R
+import com.talrino.statussaver.ViewIds
+
+/**
+ * This adapter is its own bind listener. The shared clickListener tells rows and actions apart by
+ * view and by the tag, which holds the adapter position.
+ */
+class StoryAdapter(layoutResId: Int, private val showDelete: Boolean, private val clickListener: View.OnClickListener) : FilterableListAdapter<String>(layoutResId), FilterableListAdapter.OnItemBindListener<String> {
+
+    init {
+        setOnItemBindListener(this)
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun onBind(view: View, position: Int, item: String) {
+        // One icon view shows either delete or download, depending on showDelete.
+        if (showDelete)
+            view.findViewById<ImageView>(ViewIds.Id.ivDelete).setImageResource(R.drawable.ic_delete)
+        else
+            view.findViewById<ImageView>(ViewIds.Id.ivDelete).setImageResource(R.drawable.ic_downward)
+
+        c_2.b(view.context).a(item).a(view.findViewById<ImageView>(ViewIds.Id.ivPath))
+
+        // Tags are rewritten on every bind because a recycled row still carries its previous
+        // position.
+        view.findViewById<LinearLayout>(ViewIds.Id.llStory).tag = position
+        view.findViewById<LinearLayout>(ViewIds.Id.llStory).setOnClickListener(clickListener)
+
+        view.findViewById<LinearLayout>(ViewIds.Id.llDownload).tag = position
+        view.findViewById<LinearLayout>(ViewIds.Id.llDownload).setOnClickListener(clickListener)
+
+        view.findViewById<LinearLayout>(ViewIds.Id.llShare).tag = position
+        view.findViewById<LinearLayout>(ViewIds.Id.llShare).setOnClickListener(clickListener)
+    }
+}
