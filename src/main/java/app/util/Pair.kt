@@ -11,6 +11,11 @@ class Pair<A, B> : Serializable {
     var second: B? = null
         private set
 
+    constructor(first: A?, second: B?) {
+        this.first = first
+        this.second = second
+    }
+
     override fun toString(): String {
         return "($first, $second)"
     }

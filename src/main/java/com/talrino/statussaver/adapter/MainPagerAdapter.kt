@@ -2,9 +2,9 @@ package com.talrino.statussaver.adapter
 
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentManager
-import android.support.v4.app.q
+import android.support.v4.app.FragmentPagerAdapter
 
-class MainPagerAdapter(manager: FragmentManager) : q(manager) {
+class MainPagerAdapter(manager: FragmentManager) : FragmentPagerAdapter(manager) {
     /**
      * addFragment fills fragments and titles together, so index i in one always matches index i in
      * the other.
@@ -12,11 +12,11 @@ class MainPagerAdapter(manager: FragmentManager) : q(manager) {
     private val fragments = ArrayList<Fragment>()
     private val titles = ArrayList<String>()
 
-    override fun a(i: Int): Fragment {
+    override fun getItem(i: Int): Fragment {
         return this.fragments[i]
     }
 
-    override fun b(): Int {
+    override fun getCount(): Int {
         return fragments.size
     }
 
@@ -25,7 +25,7 @@ class MainPagerAdapter(manager: FragmentManager) : q(manager) {
         titles.add(title)
     }
 
-    override fun b(i: Int): CharSequence {
+    override fun getPageTitle(i: Int): CharSequence {
         return titles[i]
     }
 }

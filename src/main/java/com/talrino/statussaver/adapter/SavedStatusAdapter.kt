@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 
-import com.b.a.c_2
+import com.bumptech.glide.Glide
 import com.talrino.statussaver.R
 import com.talrino.statussaver.ViewIds
 
@@ -28,7 +28,7 @@ class SavedStatusAdapter(layoutResId: Int, private val showDelete: Boolean, priv
         else
             view.findViewById<ImageView>(ViewIds.Id.ivDelete).setImageResource(R.drawable.ic_downward)
 
-        c_2.b(view.context).a(item).a(view.findViewById<ImageView>(ViewIds.Id.ivPath))
+        Glide.with(view.context).load(item).into(view.findViewById<ImageView>(ViewIds.Id.ivPath))
 
         // This is set on each bind so a reused view never reports the position of the row it
         // showed before.
