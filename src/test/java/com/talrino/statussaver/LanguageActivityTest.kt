@@ -46,8 +46,8 @@ class LanguageActivityTest {
 
     @Test
     fun fromSplashHasNoBackArrowAndGoesOnToStart() {
-        val intent = Intent(Intent.ACTION_MAIN).setClassName("com.talrino.statussaver", LanguageActivity::class.java.name)
-        val activity = Robolectric.buildActivity(LanguageActivity::class.java, intent.putExtra("isFromSplash", true)).setup().get()
+        val intent = Intent().putExtra("isFromSplash", true)
+        val activity = Robolectric.buildActivity(LanguageActivity::class.java, intent).setup().get()
         assertNull(activity.findViewById<Toolbar>(R.id.toolbar).navigationIcon)
 
         activity.findViewById<View>(R.id.flSpanish).performClick()
