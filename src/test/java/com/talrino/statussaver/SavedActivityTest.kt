@@ -64,14 +64,14 @@ class SavedActivityTest {
         assertEquals(activity.getString(R.string.remove), ShadowToast.getTextOfLatestToast())
     }
 
-    private fun assertShared(activity: SavedActivity, tab: Class<out Fragment>, name: String) {
+    private fun assertShared(activity: SavedActivity, tab: Class<out Fragment>, name: String, type: String) {
         val list = activity.list(tab)
         list.click(list.rows().indexOf(file(name).path), R.id.llShare)
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
-        assertEquals("image/*", send.type)
+        assertEquals(type, send.type)
         assertEquals(Uri.fromFile(file(name)), send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
     }
 
@@ -94,7 +94,7 @@ class SavedActivityTest {
             assertDeleted(openSaved("a.jpg", "b.png"), StoryImagesFragment::class.java, "a.jpg", listOf("b.png"))
 
     @Test
-    fun sharingAnImageSendsItsUri() = assertShared(openSaved(*mixed), StoryImagesFragment::class.java, "b.png")
+    fun sharingAnImageSendsItsUri() = assertShared(openSaved(*mixed), StoryImagesFragment::class.java, "b.png", "image/*")
 
     @Test
     fun videosTabListsMp4Only() {
@@ -107,7 +107,7 @@ class SavedActivityTest {
             assertDeleted(openSaved("c.mp4", "a.jpg"), StoryVideosFragment::class.java, "c.mp4", listOf())
 
     @Test
-    fun sharingAVideoSendsItsUri() = assertShared(openSaved(*mixed), StoryVideosFragment::class.java, "c.mp4")
+    fun sharingAVideoSendsItsUri() = assertShared(openSaved(*mixed), StoryVideosFragment::class.java, "c.mp4", "video/*")
 
     @Test
     fun tappingAVideoPlaysItInVideoActivity() {

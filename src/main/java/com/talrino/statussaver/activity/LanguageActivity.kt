@@ -152,4 +152,9 @@ class LanguageActivity : AppCompatActivity(), View.OnClickListener {
         finish()
     }
 
+    override fun onDestroy() {
+        (findViewById(ViewIds.id.adView) as AdView?)?.destroy()
+        super.onDestroy()
+    }
+
 }

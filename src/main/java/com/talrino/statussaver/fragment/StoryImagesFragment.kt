@@ -53,12 +53,12 @@ class StoryImagesFragment : Fragment(), View.OnClickListener {
                 // adapter item to act on.
                 val position = Integer.parseInt(v.tag.toString())
                 val removedImagePath = storyImagesAdapter.getItem(position)
-                // The row is removed even when delete() returns false. Only an exception skips
-                // both the removal and the toast.
+                // The row is removed and the toast shown only when the file is deleted.
                 try {
-                    File(removedImagePath).delete()
-                    storyImagesAdapter.removeItem(position)
-                    Toast.makeText(activity, getString(R.string.remove), Toast.LENGTH_SHORT).show()
+                    if (File(removedImagePath).delete()) {
+                        storyImagesAdapter.removeItem(position)
+                        Toast.makeText(activity, getString(R.string.remove), Toast.LENGTH_SHORT).show()
+                    }
                 } catch (ignored: Exception) {
 
                 }
@@ -93,10 +93,10 @@ class StoryImagesFragment : Fragment(), View.OnClickListener {
             }
         }
 
-        // The adapter is built whenever the directory has any entries, even if none of them are
-        // images. With no entries at all, only the message is shown.
+        // The adapter is built only when the directory holds images. Otherwise only the message is
+        // shown.
         if (files != null) {
-            if (!files!!.isEmpty()) {
+            if (!imagePaths!!.isEmpty()) {
                 storyImagesAdapter = StoryAdapter(R.layout.list_stories_images, true, this)
                 rvView.adapter = storyImagesAdapter
                 storyImagesAdapter.setItems(imagePaths!!)

@@ -54,12 +54,12 @@ class StoryVideosFragment : Fragment(), View.OnClickListener {
                 // adapter item to act on.
                 val position = Integer.parseInt(v.tag.toString())
                 val removedImagePath = storyVideoAdapter.getItem(position)
-                // The row is removed even when delete() returns false. Only an exception skips
-                // both the removal and the toast.
+                // The row is removed and the toast shown only when the file is deleted.
                 try {
-                    File(removedImagePath).delete()
-                    storyVideoAdapter.removeItem(position)
-                    Toast.makeText(activity, getString(R.string.remove), Toast.LENGTH_SHORT).show()
+                    if (File(removedImagePath).delete()) {
+                        storyVideoAdapter.removeItem(position)
+                        Toast.makeText(activity, getString(R.string.remove), Toast.LENGTH_SHORT).show()
+                    }
                 } catch (ignored: Exception) {
 
                 }
@@ -102,10 +102,9 @@ class StoryVideosFragment : Fragment(), View.OnClickListener {
             }
         }
 
-        // The adapter is built whenever the directory has any entries, even if none of them are
-        // videos.
+        // The adapter is built only when the directory holds videos.
         if (files != null) {
-            if (files!!.isNotEmpty()) {
+            if (videoPaths!!.isNotEmpty()) {
                 storyVideoAdapter = SavedStatusAdapter(R.layout.list_stories_video, true, this)
                 rvView.adapter = storyVideoAdapter
                 storyVideoAdapter.setItems(videoPaths!!)
@@ -123,7 +122,7 @@ class StoryVideosFragment : Fragment(), View.OnClickListener {
 
     private fun shareVideo(imagePath: String) {
         val shareIntent = Intent(Intent.ACTION_SEND)
-        shareIntent.type = "image/*"
+        shareIntent.type = "video/*"
         shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(File(imagePath)))
         shareIntent.putExtra(Intent.EXTRA_TEXT, "For More ")
         startActivity(Intent.createChooser(shareIntent, "Share Image!"))
