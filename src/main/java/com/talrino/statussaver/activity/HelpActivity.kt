@@ -9,7 +9,6 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
 import com.talrino.statussaver.R
-import com.talrino.statussaver.ViewIds
 import com.talrino.statussaver.utility.StorageUtil
 
 class HelpActivity : AppCompatActivity() {
@@ -22,8 +21,8 @@ class HelpActivity : AppCompatActivity() {
     }
 
     private fun setupHelpContent() {
-        setSupportActionBar(findViewById(ViewIds.id.toolbar) as Toolbar)
-        (findViewById(ViewIds.id.toolbar) as Toolbar).setNavigationOnClickListener( { onBackPressed() })
+        setSupportActionBar(findViewById(R.id.toolbar) as Toolbar)
+        (findViewById(R.id.toolbar) as Toolbar).setNavigationOnClickListener( { onBackPressed() })
 
             // Ads are requested only when a network is reported. Offline, the banner is set to
             // GONE so it takes no layout space.
@@ -32,17 +31,17 @@ class HelpActivity : AppCompatActivity() {
                 val adRequest = AdRequest.Builder()
                         .addTestDevice("007A7BBC224753DFBF9F38900D1DC5EC")
                         .build()
-                (findViewById(ViewIds.id.adView) as AdView).loadAd(adRequest)
-                (findViewById(ViewIds.id.adView) as AdView).adListener=(object : AdListener() {
+                (findViewById(R.id.adView) as AdView).loadAd(adRequest)
+                (findViewById(R.id.adView) as AdView).adListener=(object : AdListener() {
                     // The banner is made visible only after an ad has actually loaded, not when
                     // the request is sent.
                     override fun onAdLoaded() {
                         super.onAdLoaded()
-                        (findViewById(ViewIds.id.adView) as AdView).visibility=View.VISIBLE
+                        (findViewById(R.id.adView) as AdView).visibility=View.VISIBLE
                     }
                 })
             } else {
-                (findViewById(ViewIds.id.adView) as AdView).visibility = View.GONE
+                (findViewById(R.id.adView) as AdView).visibility = View.GONE
             }
     }
 
@@ -51,17 +50,17 @@ class HelpActivity : AppCompatActivity() {
      * before super.onDestroy(), so it works within the activity's active span.
      */
     override fun onPause() {
-        (findViewById(ViewIds.id.adView) as AdView?)?.pause()
+        (findViewById(R.id.adView) as AdView?)?.pause()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        (findViewById(ViewIds.id.adView) as AdView?)?.resume()
+        (findViewById(R.id.adView) as AdView?)?.resume()
     }
 
     override fun onDestroy() {
-        (findViewById(ViewIds.id.adView) as AdView?)?.destroy()
+        (findViewById(R.id.adView) as AdView?)?.destroy()
         super.onDestroy()
     }
 

@@ -13,7 +13,6 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
 import com.talrino.statussaver.R
-import com.talrino.statussaver.ViewIds
 import com.talrino.statussaver.utility.Language
 import com.talrino.statussaver.utility.MyApplication
 import com.talrino.statussaver.utility.StorageUtil
@@ -32,17 +31,17 @@ class LanguageActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun setupLanguageScreen() {
-        (findViewById(ViewIds.id.flEnglish) as FrameLayout?)?.setOnClickListener(this)
-        (findViewById(ViewIds.id.flGerman) as FrameLayout?)?.setOnClickListener(this)
-        (findViewById(ViewIds.id.flSpanish) as FrameLayout?)?.setOnClickListener(this)
+        (findViewById(R.id.flEnglish) as FrameLayout?)?.setOnClickListener(this)
+        (findViewById(R.id.flGerman) as FrameLayout?)?.setOnClickListener(this)
+        (findViewById(R.id.flSpanish) as FrameLayout?)?.setOnClickListener(this)
 
         // When opened from the splash flow, the toolbar loses its navigation icon. Picking a
         // language then continues to StartActivity instead of reopening this screen.
         fromSplash = intent.getBooleanExtra("isFromSplash", false)
         if (fromSplash)
-            (findViewById(ViewIds.id.toolbar) as Toolbar?)?.navigationIcon = null
+            (findViewById(R.id.toolbar) as Toolbar?)?.navigationIcon = null
 
-        (findViewById(ViewIds.id.toolbar) as Toolbar?)?.setNavigationOnClickListener( { onBackPressed() })
+        (findViewById(R.id.toolbar) as Toolbar?)?.setNavigationOnClickListener( { onBackPressed() })
 
         // Requires MyApplication.instance and its preferences to be set, or the !! throws. A
         // stored code other than the three known ones marks no flag.
@@ -61,11 +60,11 @@ class LanguageActivity : AppCompatActivity(), View.OnClickListener {
                 val adRequest = AdRequest.Builder()
                         .addTestDevice("007A7BBC224753DFBF9F38900D1DC5EC")
                         .build()
-                (findViewById(ViewIds.id.adView) as AdView).loadAd(adRequest)
-                (findViewById(ViewIds.id.adView) as AdView).adListener = (object : AdListener() {
+                (findViewById(R.id.adView) as AdView).loadAd(adRequest)
+                (findViewById(R.id.adView) as AdView).adListener = (object : AdListener() {
                     override fun onAdLoaded() {
                         super.onAdLoaded()
-                        (findViewById(ViewIds.id.adView) as AdView).visibility=View.VISIBLE
+                        (findViewById(R.id.adView) as AdView).visibility=View.VISIBLE
                     }
 
                     override fun onAdFailedToLoad(i: Int) {
@@ -105,23 +104,23 @@ class LanguageActivity : AppCompatActivity(), View.OnClickListener {
         when (flagNumber) {
 
             1 -> {
-                (findViewById(ViewIds.id.ivEnglish) as ImageView?)?.visibility = View.VISIBLE
-                (findViewById(ViewIds.id.ivGerman) as ImageView?)?.visibility = View.GONE
-                (findViewById(ViewIds.id.ivSpanish) as ImageView?)?.visibility = View.GONE
+                (findViewById(R.id.ivEnglish) as ImageView?)?.visibility = View.VISIBLE
+                (findViewById(R.id.ivGerman) as ImageView?)?.visibility = View.GONE
+                (findViewById(R.id.ivSpanish) as ImageView?)?.visibility = View.GONE
 
             }
 
             2 -> {
-                (findViewById(ViewIds.id.ivGerman) as ImageView?)?.visibility = View.VISIBLE
-                (findViewById(ViewIds.id.ivEnglish) as ImageView?)?.visibility = View.GONE
-                (findViewById(ViewIds.id.ivSpanish) as ImageView?)?.visibility = View.GONE
+                (findViewById(R.id.ivGerman) as ImageView?)?.visibility = View.VISIBLE
+                (findViewById(R.id.ivEnglish) as ImageView?)?.visibility = View.GONE
+                (findViewById(R.id.ivSpanish) as ImageView?)?.visibility = View.GONE
 
             }
 
             3 -> {
-                (findViewById(ViewIds.id.ivSpanish) as ImageView?)?.visibility = View.VISIBLE
-                (findViewById(ViewIds.id.ivEnglish) as ImageView?)?.visibility = View.GONE
-                (findViewById(ViewIds.id.ivGerman) as ImageView?)?.visibility = View.GONE
+                (findViewById(R.id.ivSpanish) as ImageView?)?.visibility = View.VISIBLE
+                (findViewById(R.id.ivEnglish) as ImageView?)?.visibility = View.GONE
+                (findViewById(R.id.ivGerman) as ImageView?)?.visibility = View.GONE
 
             }
 
@@ -153,7 +152,7 @@ class LanguageActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     override fun onDestroy() {
-        (findViewById(ViewIds.id.adView) as AdView?)?.destroy()
+        (findViewById(R.id.adView) as AdView?)?.destroy()
         super.onDestroy()
     }
 

@@ -11,7 +11,6 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
 import com.talrino.statussaver.R
-import com.talrino.statussaver.ViewIds
 import com.talrino.statussaver.adapter.MainPagerAdapter
 import com.talrino.statussaver.fragment.StoryImagesFragment
 import com.talrino.statussaver.fragment.StoryVideosFragment
@@ -28,16 +27,16 @@ class SavedActivity : AppCompatActivity() {
 
     private fun setupSavedContent() {
 
-        setSupportActionBar(findViewById(ViewIds.id.toolbar) as Toolbar)
-        (findViewById(ViewIds.id.toolbar) as Toolbar).setNavigationOnClickListener( { onBackPressed() })
+        setSupportActionBar(findViewById(R.id.toolbar) as Toolbar)
+        (findViewById(R.id.toolbar) as Toolbar).setNavigationOnClickListener( { onBackPressed() })
 
         // Pages are added images first, then videos.
         val adapter = MainPagerAdapter(supportFragmentManager)
         adapter.addFragment(StoryImagesFragment(), getString(R.string.images))
         adapter.addFragment(StoryVideosFragment(), getString(R.string.videos))
 
-        (findViewById(ViewIds.id.viewPager) as ViewPager).adapter = adapter
-        (findViewById(ViewIds.id.tablayout) as TabLayout).setupWithViewPager((findViewById(ViewIds.id.viewPager) as ViewPager))
+        (findViewById(R.id.viewPager) as ViewPager).adapter = adapter
+        (findViewById(R.id.tablayout) as TabLayout).setupWithViewPager((findViewById(R.id.viewPager) as ViewPager))
 
             // Ads are requested only with a network. Offline, the banner is set to GONE, and
             // otherwise it becomes visible once an ad loads.
@@ -46,15 +45,15 @@ class SavedActivity : AppCompatActivity() {
                 val adRequest = AdRequest.Builder()
                         .addTestDevice("007A7BBC224753DFBF9F38900D1DC5EC")
                         .build()
-                (findViewById(ViewIds.id.adView) as AdView).loadAd(adRequest)
-                (findViewById(ViewIds.id.adView) as AdView).adListener=(object : AdListener() {
+                (findViewById(R.id.adView) as AdView).loadAd(adRequest)
+                (findViewById(R.id.adView) as AdView).adListener=(object : AdListener() {
                     override fun onAdLoaded() {
                         super.onAdLoaded()
-                        (findViewById(ViewIds.id.adView) as AdView).visibility=View.VISIBLE
+                        (findViewById(R.id.adView) as AdView).visibility=View.VISIBLE
                     }
                 })
             } else {
-                (findViewById(ViewIds.id.adView) as AdView).visibility = View.GONE
+                (findViewById(R.id.adView) as AdView).visibility = View.GONE
             }
     }
 
@@ -64,17 +63,17 @@ class SavedActivity : AppCompatActivity() {
      * without an adView is skipped here.
      */
     override fun onPause() {
-        (findViewById(ViewIds.id.adView) as AdView?)?.pause()
+        (findViewById(R.id.adView) as AdView?)?.pause()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        (findViewById(ViewIds.id.adView) as AdView?)?.resume()
+        (findViewById(R.id.adView) as AdView?)?.resume()
     }
 
     override fun onDestroy() {
-        (findViewById(ViewIds.id.adView) as AdView?)?.destroy()
+        (findViewById(R.id.adView) as AdView?)?.destroy()
         super.onDestroy()
     }
 }

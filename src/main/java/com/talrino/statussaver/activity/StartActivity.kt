@@ -5,7 +5,6 @@ import android.support.v7.app.AppCompatActivity
 import android.support.v7.widget.Toolbar
 import android.view.View
 import com.talrino.statussaver.R
-import com.talrino.statussaver.ViewIds
 import org.jetbrains.anko.startActivity
 
 class StartActivity : AppCompatActivity() {
@@ -13,7 +12,7 @@ class StartActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_start)
-        setSupportActionBar(findViewById(ViewIds.id.toolbar) as Toolbar)
+        setSupportActionBar(findViewById(R.id.toolbar) as Toolbar)
 
         findViewById<View>(R.id.btnSaved).setOnClickListener { startActivity<SavedActivity>() }
         findViewById<View>(R.id.btnHelp).setOnClickListener { startActivity<HelpActivity>() }

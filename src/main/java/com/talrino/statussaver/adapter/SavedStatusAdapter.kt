@@ -7,7 +7,6 @@ import android.widget.LinearLayout
 
 import com.bumptech.glide.Glide
 import com.talrino.statussaver.R
-import com.talrino.statussaver.ViewIds
 
 /**
  * This adapter binds its own rows. The single clickListener receives clicks from all three layouts
@@ -24,21 +23,21 @@ class SavedStatusAdapter(layoutResId: Int, private val showDelete: Boolean, priv
         // The same ImageView switches between the delete and download icons according to
         // showDelete.
         if (showDelete)
-            view.findViewById<ImageView>(ViewIds.Id.ivDelete).setImageResource(R.drawable.ic_delete)
+            view.findViewById<ImageView>(R.id.ivDelete).setImageResource(R.drawable.ic_delete)
         else
-            view.findViewById<ImageView>(ViewIds.Id.ivDelete).setImageResource(R.drawable.ic_downward)
+            view.findViewById<ImageView>(R.id.ivDelete).setImageResource(R.drawable.ic_downward)
 
-        Glide.with(view.context).load(item).into(view.findViewById<ImageView>(ViewIds.Id.ivPath))
+        Glide.with(view.context).load(item).into(view.findViewById<ImageView>(R.id.ivPath))
 
         // This is set on each bind so a reused view never reports the position of the row it
         // showed before.
-        view.findViewById<LinearLayout>(ViewIds.Id.llStory).tag = position
-        view.findViewById<LinearLayout>(ViewIds.Id.llStory).setOnClickListener(clickListener)
+        view.findViewById<LinearLayout>(R.id.llStory).tag = position
+        view.findViewById<LinearLayout>(R.id.llStory).setOnClickListener(clickListener)
 
-        view.findViewById<LinearLayout>(ViewIds.Id.llDownload).tag = position
-        view.findViewById<LinearLayout>(ViewIds.Id.llDownload).setOnClickListener(clickListener)
+        view.findViewById<LinearLayout>(R.id.llDownload).tag = position
+        view.findViewById<LinearLayout>(R.id.llDownload).setOnClickListener(clickListener)
 
-        view.findViewById<LinearLayout>(ViewIds.Id.llShare).tag = position
-        view.findViewById<LinearLayout>(ViewIds.Id.llShare).setOnClickListener(clickListener)
+        view.findViewById<LinearLayout>(R.id.llShare).tag = position
+        view.findViewById<LinearLayout>(R.id.llShare).setOnClickListener(clickListener)
     }
 }

@@ -7,7 +7,6 @@ import android.widget.LinearLayout
 
 import com.bumptech.glide.Glide
 import com.talrino.statussaver.R
-import com.talrino.statussaver.ViewIds
 
 /**
  * This adapter is its own bind listener. The shared clickListener tells rows and actions apart by
@@ -23,21 +22,21 @@ class StoryAdapter(layoutResId: Int, private val showDelete: Boolean, private va
     override fun onBind(view: View, position: Int, item: String) {
         // One icon view shows either delete or download, depending on showDelete.
         if (showDelete)
-            view.findViewById<ImageView>(ViewIds.Id.ivDelete).setImageResource(R.drawable.ic_delete)
+            view.findViewById<ImageView>(R.id.ivDelete).setImageResource(R.drawable.ic_delete)
         else
-            view.findViewById<ImageView>(ViewIds.Id.ivDelete).setImageResource(R.drawable.ic_downward)
+            view.findViewById<ImageView>(R.id.ivDelete).setImageResource(R.drawable.ic_downward)
 
-        Glide.with(view.context).load(item).into(view.findViewById<ImageView>(ViewIds.Id.ivPath))
+        Glide.with(view.context).load(item).into(view.findViewById<ImageView>(R.id.ivPath))
 
         // Tags are rewritten on every bind because a recycled row still carries its previous
         // position.
-        view.findViewById<LinearLayout>(ViewIds.Id.llStory).tag = position
-        view.findViewById<LinearLayout>(ViewIds.Id.llStory).setOnClickListener(clickListener)
+        view.findViewById<LinearLayout>(R.id.llStory).tag = position
+        view.findViewById<LinearLayout>(R.id.llStory).setOnClickListener(clickListener)
 
-        view.findViewById<LinearLayout>(ViewIds.Id.llDownload).tag = position
-        view.findViewById<LinearLayout>(ViewIds.Id.llDownload).setOnClickListener(clickListener)
+        view.findViewById<LinearLayout>(R.id.llDownload).tag = position
+        view.findViewById<LinearLayout>(R.id.llDownload).setOnClickListener(clickListener)
 
-        view.findViewById<LinearLayout>(ViewIds.Id.llShare).tag = position
-        view.findViewById<LinearLayout>(ViewIds.Id.llShare).setOnClickListener(clickListener)
+        view.findViewById<LinearLayout>(R.id.llShare).tag = position
+        view.findViewById<LinearLayout>(R.id.llShare).setOnClickListener(clickListener)
     }
 }
