@@ -67,9 +67,9 @@ class LanguageActivity : AppCompatActivity(), View.OnClickListener {
                         (findViewById(R.id.adView) as AdView).visibility=View.VISIBLE
                     }
 
-                    override fun onAdFailedToLoad(i: Int) {
-                        super.onAdFailedToLoad(i)
-                        Log.e("Tag", "onAdFailedToLoad=>" + i)
+                    override fun onAdFailedToLoad(errorCode: Int) {
+                        super.onAdFailedToLoad(errorCode)
+                        Log.e("Tag", "onAdFailedToLoad=>" + errorCode)
                     }
 
                 })

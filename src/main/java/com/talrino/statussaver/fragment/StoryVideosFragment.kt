@@ -53,10 +53,10 @@ class StoryVideosFragment : Fragment(), View.OnClickListener {
                 // The clicked view's tag must hold the row position as a number. It selects the
                 // adapter item to act on.
                 val position = Integer.parseInt(v.tag.toString())
-                val removedImagePath = storyVideoAdapter.getItem(position)
+                val removedVideoPath = storyVideoAdapter.getItem(position)
                 // The row is removed and the toast shown only when the file is deleted.
                 try {
-                    if (File(removedImagePath).delete()) {
+                    if (File(removedVideoPath).delete()) {
                         storyVideoAdapter.removeItem(position)
                         Toast.makeText(activity, getString(R.string.remove), Toast.LENGTH_SHORT).show()
                     }
@@ -67,8 +67,8 @@ class StoryVideosFragment : Fragment(), View.OnClickListener {
             }
             R.id.llShare -> {
                 val position = Integer.parseInt(v.tag.toString())
-                val sharedImagePath = storyVideoAdapter.getItem(position)
-                shareVideo(sharedImagePath)
+                val sharedVideoPath = storyVideoAdapter.getItem(position)
+                shareVideo(sharedVideoPath)
             }
 
             // Opens the player with the file path under the "path" extra, which VideoActivity
@@ -120,10 +120,10 @@ class StoryVideosFragment : Fragment(), View.OnClickListener {
 
     }
 
-    private fun shareVideo(imagePath: String) {
+    private fun shareVideo(videoPath: String) {
         val shareIntent = Intent(Intent.ACTION_SEND)
         shareIntent.type = "video/*"
-        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(File(imagePath)))
+        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(File(videoPath)))
         shareIntent.putExtra(Intent.EXTRA_TEXT, "For More ")
         startActivity(Intent.createChooser(shareIntent, "Share Image!"))
     }
