@@ -134,7 +134,6 @@ class LanguageActivity : AppCompatActivity(), View.OnClickListener {
     private fun changeLanguage(languageCode: String) {
         MyApplication.instance?.preferences?.language = languageCode
         val locale = Locale(languageCode)
-        val resources = resources
         val displayMetrics = resources.displayMetrics
         val configuration = resources.configuration
         configuration.locale = locale

@@ -27,7 +27,6 @@ class VideoActivity : AppCompatActivity() {
         setSupportActionBar(toolbar)
         toolbar.setNavigationOnClickListener{onBackPressed()}
 
-        val intent =  intent
         val bundle = intent.extras
 
         // Callers must put the video's file path in the "path" extra. There is no fallback when
