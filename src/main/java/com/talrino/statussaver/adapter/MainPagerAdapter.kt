@@ -12,8 +12,8 @@ class MainPagerAdapter(manager: FragmentManager) : FragmentPagerAdapter(manager)
     private val fragments = ArrayList<Fragment>()
     private val titles = ArrayList<String>()
 
-    override fun getItem(i: Int): Fragment {
-        return this.fragments[i]
+    override fun getItem(position: Int): Fragment {
+        return this.fragments[position]
     }
 
     override fun getCount(): Int {
@@ -25,7 +25,7 @@ class MainPagerAdapter(manager: FragmentManager) : FragmentPagerAdapter(manager)
         titles.add(title)
     }
 
-    override fun getPageTitle(i: Int): CharSequence {
-        return titles[i]
+    override fun getPageTitle(position: Int): CharSequence {
+        return titles[position]
     }
 }
